@@ -1,0 +1,95 @@
+package me.Dorrovio.kingdom;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import me.Dorrovio.kingdom.Main.Main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Server;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Runs the plug-in on the stand-in server, fed console lines, in target/server.
+ */
+public class KingdomTest {
+
+	@Before
+	public void start() throws Exception {
+		write("plugins/PermissionsEx/permissions.yml", "groups:\n  Owner: {prefix: '&4Owner', permissions: [wartung.bypass]}\n"
+				+ "  Admin: {prefix: '&4Admin'}\n  SrModerator: {prefix: '&cSrModerator'}\n  Spieler: {prefix: '&7Spieler'}\n"
+				+ "users:\n  Alice: {group: [Owner]}\n  Bob: {group: [Spieler]}\n  Sam: {group: [SrModerator]}\n");
+		write("plugins/Essentials/userdata/alice.yml", "money: 125.5\n");
+		Files.deleteIfExists(Paths.get("plugins/KingdomMC/config.yml"));
+		Files.deleteIfExists(Paths.get("plugins/KingdomMC/spielzeit.yml"));
+		Server.start();
+	}
+
+	static void write(String file, String text) throws IOException {
+		Path path = Paths.get(file);
+		Files.createDirectories(path.getParent());
+		Files.write(path, text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** Feeds the lines to the server's console and gives what it printed, stack traces included. */
+	static String run(String... lines) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PrintStream stdout = System.out, stderr = System.err;
+		System.setOut(new PrintStream(out, true, "UTF-8"));
+		System.setErr(System.out);
+		for (String line : lines) {
+			Server.console(line);
+		}
+		System.setOut(stdout);
+		System.setErr(stderr);
+		return out.toString("UTF-8");
+	}
+
+	static Object saved(String file, String path) {
+		return YamlConfiguration.loadConfiguration(new File(file)).get(path);
+	}
+
+	@Test
+	public void switchesMaintenanceOnAndOff() throws Exception {
+		String out = run("join Alice", "join Bob", "Alice /wartung an");
+		assertTrue(out.contains("Bob kicked: §cDer Server ist gerade im Wartungsmodus!"));
+		assertFalse(out.contains("Alice kicked"));
+		assertTrue(out.contains("[all] §6KingdomMC §8┃ §7Der Wartungsmodus ist jetzt §aan§7."));
+		assertNull(Bukkit.getPlayer("Bob"));
+		assertEquals(true, saved("plugins/KingdomMC/config.yml", "Wartung"));
+		Server.start();
+		assertEquals("§6KingdomMC §8┃ §cWartungsarbeiten!\n", run("ping"));
+		assertEquals("[all] §6KingdomMC §8┃ §7Der Wartungsmodus ist jetzt §caus§7.\n", run("join Alice", "Alice /wartung aus"));
+		assertEquals(false, saved("plugins/KingdomMC/config.yml", "Wartung"));
+	}
+
+	@Test
+	public void gatesLoginAndShowsMotd() throws Exception {
+		assertEquals("§6KingdomMC §8┃ §aWillkommen!\n", run("ping"));
+		run("join Alice", "Alice /wartung an");
+		assertEquals("Bob refused: §cDer Server ist gerade im Wartungsmodus!\n§6KingdomMC §8┃ §cWartungsarbeiten!\n", run("quit Alice", "join Bob", "join Alice", "ping"));
+		assertNull(Bukkit.getPlayer("Bob"));
+		assertNotNull(Bukkit.getPlayer("Alice"));
+		run("Alice /wartung aus", "join Bob");
+		assertNotNull(Bukkit.getPlayer("Bob"));
+	}
+
+	@Test
+	public void refusesWrongArgumentsAndOthersThanOwner() throws Exception {
+		String out = run("join Alice", "join Bob", "Alice /wartung", "Alice /wartung an aus", "Bob /wartung an");
+		assertTrue(out.contains("[Alice] §6KingdomMC §8┃ §7Benutze /wartung <an|aus>\n[Alice] §6KingdomMC §8┃ §7Benutze /wartung <an|aus>\n"));
+		assertTrue(out.contains("[Bob] §6KingdomMC §8┃ §7§cDazu hast du keine Rechte!"));
+		assertFalse(out.contains("[all]"));
+		assertEquals(false, saved("plugins/KingdomMC/config.yml", "Wartung"));
+	}
+}
