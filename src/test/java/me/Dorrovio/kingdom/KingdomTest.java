@@ -92,4 +92,18 @@ public class KingdomTest {
 		assertFalse(out.contains("[all]"));
 		assertEquals(false, saved("plugins/KingdomMC/config.yml", "Wartung"));
 	}
+
+	@Test
+	public void countsPlaytimeAndCarriesIntoHours() throws Exception {
+		assertTrue(run("join Carl", "wait 59", "Carl /spielzeit").contains("[Carl] §6KingdomMC §8┃ §7Deine Spielzeit: §e0 §7Stunden und §e59 §7Minuten"));
+		assertTrue(run("quit Carl", "join Carl", "wait 1", "Carl /spielzeit").contains("§e1 §7Stunden und §e0 §7Minuten"));
+		assertEquals("0", saved("plugins/KingdomMC/spielzeit.yml", "Carl.Minute"));
+	}
+
+	@Test
+	public void showsAnotherPlayersPlaytime() throws Exception {
+		String out = run("join Dora", "join Emil", "wait 2", "Dora /spielzeit Emil", "quit Emil", "Dora /spielzeit Emil", "Dora /spielzeit Niemand");
+		assertEquals(2, out.split("Spielzeit von §eEmil§7: §e0 §7Stunden und §e2 §7Minuten").length - 1);
+		assertTrue(out.contains("Spielzeit von §eNiemand§7: §e0 §7Stunden und §e0 §7Minuten"));
+	}
 }
