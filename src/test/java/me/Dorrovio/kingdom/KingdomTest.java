@@ -106,4 +106,13 @@ public class KingdomTest {
 		assertEquals(2, out.split("Spielzeit von §eEmil§7: §e0 §7Stunden und §e2 §7Minuten").length - 1);
 		assertTrue(out.contains("Spielzeit von §eNiemand§7: §e0 §7Stunden und §e0 §7Minuten"));
 	}
+
+	@Test
+	public void setsSidebarOnJoin() throws Exception {
+		assertEquals("§6KingdomMC\n §7Name\n§7» §eAlice\n§2\n §7Rang\n§7» §4Owner§a\n§3\n §7 Geld\n§7» §e125.5§b\n§4\n §7Teamspeak\n§7» §e203.0.113.10:9021\n",
+				run("join Alice", "board Alice"));
+		String out = run("join Sam", "board Sam");
+		assertTrue(out.contains("UserDoesNotExistException"));
+		assertTrue(out.endsWith("§7» §cSr§a§cModerator\n§3\n §7 Geld\n§b\n§4\n §7Teamspeak\n§7» §e203.0.113.10:9021\n"));
+	}
 }

@@ -4,18 +4,22 @@ import java.io.File;
 import java.io.IOException;
 
 import me.Dorrovio.kingdom.Rank.Rank;
+import me.Dorrovio.kingdom.Scoreboard.ScoreManager;
 import me.Dorrovio.kingdom.Spielzeit.Spielzeit;
 import me.Dorrovio.kingdom.Wartung.Wartung;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * Starts the plug-in: commands, listeners and the playtime count. Holds the messages of config.yml.
  */
-public class Main extends JavaPlugin {
+public class Main extends JavaPlugin implements Listener {
 
 	public static File file = new File("plugins/KingdomMC", "config.yml");
 	public static YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
@@ -33,6 +37,7 @@ public class Main extends JavaPlugin {
 		getCommand("rang").setExecutor(new Rank());
 		Bukkit.getPluginManager().registerEvents(new Wartung(), this);
 		Bukkit.getPluginManager().registerEvents(new Spielzeit(), this);
+		Bukkit.getPluginManager().registerEvents(this, this);
 		// Every minute, each online player gets one more minute; 60 minutes make one more hour.
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
 			public void run() {
@@ -53,5 +58,10 @@ public class Main extends JavaPlugin {
 				}
 			}
 		}, 1200, 1200);
+	}
+	
+	@EventHandler
+	public void onJoin(PlayerJoinEvent e) {
+		ScoreManager.setScoreBoard(e.getPlayer());
 	}
 }
