@@ -18,9 +18,6 @@ public class Objective {
 	}
 
 	public Score getScore(String entry) {
-		if (!scores.containsKey(entry)) {
-			scores.put(entry, new Score());
-		}
-		return scores.get(entry);
+		return scores.computeIfAbsent(entry, key -> new Score());
 	}
 }

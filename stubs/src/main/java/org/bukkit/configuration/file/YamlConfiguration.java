@@ -2,14 +2,10 @@
 package org.bukkit.configuration.file;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.Writer;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -21,7 +17,7 @@ public class YamlConfiguration {
 
 	public static YamlConfiguration loadConfiguration(File file) {
 		YamlConfiguration cfg = new YamlConfiguration();
-		try (Reader in = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
+		try (Reader in = Files.newBufferedReader(file.toPath())) {
 			Map<String, Object> root = new Yaml().load(in);
 			if (root != null) {
 				cfg.root = root;
@@ -64,7 +60,7 @@ public class YamlConfiguration {
 
 	public void save(File file) throws IOException {
 		file.getAbsoluteFile().getParentFile().mkdirs();
-		try (Writer out = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
+		try (Writer out = Files.newBufferedWriter(file.toPath())) {
 			DumperOptions options = new DumperOptions();
 			options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 			new Yaml(options).dump(root, out);

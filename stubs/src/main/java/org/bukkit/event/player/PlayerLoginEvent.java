@@ -30,7 +30,6 @@ public class PlayerLoginEvent {
 
 	public void allow() {
 		result = Result.ALLOWED;
-		message = "";
 	}
 
 	public void disallow(Result result, String message) {
