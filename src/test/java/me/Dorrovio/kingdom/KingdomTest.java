@@ -10,8 +10,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 import me.Dorrovio.kingdom.Main.Main;
+import me.Dorrovio.kingdom.Spielzeit.Spielzeit;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
@@ -19,10 +21,13 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.Before;
 import org.junit.Test;
 
+import ru.tehkode.permissions.bukkit.PermissionsEx;
+
 /**
  * Runs the plug-in on the stand-in server, fed console lines, in target/server.
  */
 public class KingdomTest {
+	static final String PREFIX = "§6KingdomMC §8┃ §7";
 
 	@Before
 	public void start() throws Exception {
@@ -55,8 +60,8 @@ public class KingdomTest {
 		return out.toString("UTF-8");
 	}
 
-	static Object saved(String file, String path) {
-		return YamlConfiguration.loadConfiguration(new File(file)).get(path);
+	static Object saved(File file, String path) {
+		return YamlConfiguration.loadConfiguration(file).get(path);
 	}
 
 	@Test
@@ -64,13 +69,13 @@ public class KingdomTest {
 		String out = run("join Alice", "join Bob", "Alice /wartung an");
 		assertTrue(out.contains("Bob kicked: §cDer Server ist gerade im Wartungsmodus!"));
 		assertFalse(out.contains("Alice kicked"));
-		assertTrue(out.contains("[all] §6KingdomMC §8┃ §7Der Wartungsmodus ist jetzt §aan§7."));
+		assertTrue(out.contains("[all] " + PREFIX + "Der Wartungsmodus ist jetzt §aan§7."));
 		assertNull(Bukkit.getPlayer("Bob"));
-		assertEquals(true, saved("plugins/KingdomMC/config.yml", "Wartung"));
+		assertEquals(true, saved(Main.file, "Wartung"));
 		Server.start();
 		assertEquals("§6KingdomMC §8┃ §cWartungsarbeiten!\n", run("ping"));
-		assertEquals("[all] §6KingdomMC §8┃ §7Der Wartungsmodus ist jetzt §caus§7.\n", run("join Alice", "Alice /wartung aus"));
-		assertEquals(false, saved("plugins/KingdomMC/config.yml", "Wartung"));
+		assertEquals("[all] " + PREFIX + "Der Wartungsmodus ist jetzt §caus§7.\n", run("join Alice", "Alice /wartung aus"));
+		assertEquals(false, saved(Main.file, "Wartung"));
 	}
 
 	@Test
@@ -87,17 +92,17 @@ public class KingdomTest {
 	@Test
 	public void refusesWrongArgumentsAndOthersThanOwner() throws Exception {
 		String out = run("join Alice", "join Bob", "Alice /wartung", "Alice /wartung an aus", "Bob /wartung an");
-		assertTrue(out.contains("[Alice] §6KingdomMC §8┃ §7Benutze /wartung <an|aus>\n[Alice] §6KingdomMC §8┃ §7Benutze /wartung <an|aus>\n"));
-		assertTrue(out.contains("[Bob] §6KingdomMC §8┃ §7§cDazu hast du keine Rechte!"));
+		assertTrue(out.contains("[Alice] " + PREFIX + "Benutze /wartung <an|aus>\n[Alice] " + PREFIX + "Benutze /wartung <an|aus>\n"));
+		assertTrue(out.contains("[Bob] " + PREFIX + "§cDazu hast du keine Rechte!"));
 		assertFalse(out.contains("[all]"));
-		assertEquals(false, saved("plugins/KingdomMC/config.yml", "Wartung"));
+		assertEquals(false, saved(Main.file, "Wartung"));
 	}
 
 	@Test
 	public void countsPlaytimeAndCarriesIntoHours() throws Exception {
-		assertTrue(run("join Carl", "wait 59", "Carl /spielzeit").contains("[Carl] §6KingdomMC §8┃ §7Deine Spielzeit: §e0 §7Stunden und §e59 §7Minuten"));
+		assertTrue(run("join Carl", "wait 59", "Carl /spielzeit").contains("[Carl] " + PREFIX + "Deine Spielzeit: §e0 §7Stunden und §e59 §7Minuten"));
 		assertTrue(run("quit Carl", "join Carl", "wait 1", "Carl /spielzeit").contains("§e1 §7Stunden und §e0 §7Minuten"));
-		assertEquals("0", saved("plugins/KingdomMC/spielzeit.yml", "Carl.Minute"));
+		assertEquals("0", saved(Spielzeit.file, "Carl.Minute"));
 	}
 
 	@Test
@@ -114,5 +119,32 @@ public class KingdomTest {
 		String out = run("join Sam", "board Sam");
 		assertTrue(out.contains("UserDoesNotExistException"));
 		assertTrue(out.endsWith("§7» §cSr§a§cModerator\n§3\n §7 Geld\n§b\n§4\n §7Teamspeak\n§7» §e203.0.113.10:9021\n"));
+	}
+
+	@Test
+	public void changesRankFromPlayer() throws Exception {
+		String out = run("join Alice", "join Bob", "Alice /rang Bob Admin", "Alice /rang Sam Spieler");
+		assertTrue(out.contains("[Alice] " + PREFIX + "§eBob §7hat jetzt den Rang §4Admin§7.\nBob kicked: §7Du hast jetzt den Rang §4Admin§7! Bitte verbinde dich neu.\n"));
+		assertTrue(out.endsWith("[Alice] " + PREFIX + "§eSam §7hat jetzt den Rang §7Spieler§7.\n"));
+		assertEquals(Arrays.asList("Admin"), saved(PermissionsEx.file, "users.Bob.group"));
+		assertEquals(Arrays.asList("Spieler"), saved(PermissionsEx.file, "users.Sam.group"));
+	}
+
+	@Test
+	public void listsRanksAndRefusesUnknownRankOrOthersThanOwner() throws Exception {
+		String list = "[Alice] " + PREFIX + "Alle verfügbaren Ränge!\n[Alice] \n[Alice] §9§4Owner§7,§9§4Admin§7,§9§cSrModerator§7,§9§7Spieler§7\n";
+		assertEquals(list, run("join Alice", "Alice /rang"));
+		assertEquals("[Alice] " + PREFIX + "Dieser Rang ist nicht verfügbar!\n" + list + "[Alice] /rang [Spieler Rang]\n", run("Alice /rang Bob Nichts"));
+		assertTrue(run("join Bob", "Bob /rang Bob Admin").endsWith("[Bob] " + PREFIX + "§cDazu hast du keine Rechte!\n"));
+		assertEquals(Arrays.asList("Spieler"), saved(PermissionsEx.file, "users.Bob.group"));
+	}
+
+	@Test
+	public void changesRankFromConsole() throws Exception {
+		String list = "KingdomMC ┃ Alle verfügbaren Ränge!Owner,Admin,SrModerator,Spieler";
+		assertEquals(list + list, run("rang", "rang Bob"));
+		assertEquals("KingdomMC ┃ Dieser Rang ist nicht verfügbar!" + list + "[console] /rang [Spieler Rang]\n", run("rang Bob Nichts"));
+		assertTrue(run("join Bob", "rang Bob Admin").endsWith("§eBob §7hat jetzt den Rang 4Admin§7.Bob kicked: §7Du hast jetzt den Rang §4Admin§7! Bitte verbinde dich neu.\n"));
+		assertEquals(Arrays.asList("Admin"), saved(PermissionsEx.file, "users.Bob.group"));
 	}
 }

@@ -85,8 +85,7 @@ public class Rank implements CommandExecutor {
 					p.sendMessage(Main.getCfg("Prefix") + Main.getCfg("NoPerm"));
 				}
 			} else {
-				// For the console, exactly one argument matches neither branch and prints nothing.
-				if(args.length == 0 || args.length > 2){
+				if(args.length == 0 || args.length > 2 || args.length < 2){
 					System.out.print("KingdomMC ┃ Alle verfügbaren Ränge!" );
 					System.out.print("");						
 					
