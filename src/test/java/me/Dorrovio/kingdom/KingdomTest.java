@@ -76,6 +76,7 @@ public class KingdomTest {
 		assertEquals("§6KingdomMC §8┃ §cWartungsarbeiten!\n", run("ping"));
 		assertEquals("[all] " + PREFIX + "Der Wartungsmodus ist jetzt §caus§7.\n", run("join Alice", "Alice /wartung aus"));
 		assertEquals(false, saved(Main.file, "Wartung"));
+		assertTrue(run("wartung an").endsWith("[all] " + PREFIX + "Der Wartungsmodus ist jetzt §aan§7.\n"));
 	}
 
 	@Test
@@ -107,9 +108,10 @@ public class KingdomTest {
 
 	@Test
 	public void showsAnotherPlayersPlaytime() throws Exception {
-		String out = run("join Dora", "join Emil", "wait 2", "Dora /spielzeit Emil", "quit Emil", "Dora /spielzeit Emil", "Dora /spielzeit Niemand");
+		String out = run("join Dora", "join Emil", "wait 2", "Dora /spielzeit Emil", "quit Emil", "spielzeit Emil", "Dora /spielzeit Niemand");
 		assertEquals(2, out.split("Spielzeit von §eEmil§7: §e0 §7Stunden und §e2 §7Minuten").length - 1);
 		assertTrue(out.contains("Spielzeit von §eNiemand§7: §e0 §7Stunden und §e0 §7Minuten"));
+		assertEquals("[console] /spielzeit [Spieler]\n", run("spielzeit"));
 	}
 
 	@Test

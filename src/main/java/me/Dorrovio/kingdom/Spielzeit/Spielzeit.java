@@ -29,7 +29,7 @@ public class Spielzeit implements CommandExecutor, Listener {
 	public static YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		
 		if(cmd.getName().equalsIgnoreCase("spielzeit")) {
 			if(args.length == 1) {
@@ -49,9 +49,12 @@ public class Spielzeit implements CommandExecutor, Listener {
 				} else {//Spieler ist Online
 					p.sendMessage(Main.getCfg("Prefix") + Main.getCfg("SpielzeitOther").replace("%spieler%", t.getName()).replace("%stunde%", cfg.getString(t.getName() + ".Stunde")).replace("%minute%", cfg.getString(t.getName() + ".Minute")));
 				}
-			} else {
-				// Without exactly one argument, the sender's own time is shown.
+			} else if(p instanceof Player) {
+				// Without exactly one argument, a player's own time is shown. The console has none and
+				// gets the usage.
 				p.sendMessage(Main.getCfg("Prefix") + Main.getCfg("Spielzeit").replace("%stunde%", cfg.getString(p.getName() + ".Stunde")).replace("%minute%", cfg.getString(p.getName() + ".Minute")));
+			} else {
+				return false;
 			}
 		}
 		

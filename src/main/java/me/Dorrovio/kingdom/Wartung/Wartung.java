@@ -24,11 +24,11 @@ public class Wartung implements CommandExecutor, Listener{
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		if(cmd.getName().equalsIgnoreCase("wartung")) {
-			// Only the PermissionsEx group "Owner" may switch the mode. Kicks and logins check
-			// wartung.bypass instead.
-			if(PermissionsEx.getUser(p).inGroup("Owner")) {
+			// Only the console and the PermissionsEx group "Owner" may switch the mode. Kicks and
+			// logins check wartung.bypass instead.
+			if(!(p instanceof Player) || PermissionsEx.getUser((Player) p).inGroup("Owner")) {
 				if(args.length == 1) {
 					if((args[0].equalsIgnoreCase("an"))) {
 						// Players with wartung.bypass stay online when maintenance starts.
