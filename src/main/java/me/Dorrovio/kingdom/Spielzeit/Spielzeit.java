@@ -29,8 +29,6 @@ public class Spielzeit implements CommandExecutor, Listener {
 	public static YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender p = sender;
-		
 		if(cmd.getName().equalsIgnoreCase("spielzeit")) {
 			if(args.length == 1) {
 				Player t = Bukkit.getPlayer(args[0]);
@@ -40,19 +38,19 @@ public class Spielzeit implements CommandExecutor, Listener {
 					OfflinePlayer t2 = Bukkit.getOfflinePlayer(args[0]);
 					// A player with no entry in the file is reported as 0 hours and 0 minutes.
 					if(cfg.get(t2.getName()) == null) {
-						p.sendMessage(Main.getCfg("Prefix") + Main.getCfg("SpielzeitOther").replace("%spieler%", t2.getName()).replace("%stunde%", "0").replace("%minute%", "0"));
+						sender.sendMessage(Main.getCfg("Prefix") + Main.getCfg("SpielzeitOther").replace("%spieler%", t2.getName()).replace("%stunde%", "0").replace("%minute%", "0"));
 						return false;
 					} else {
-						p.sendMessage(Main.getCfg("Prefix") + Main.getCfg("SpielzeitOther").replace("%spieler%", t2.getName()).replace("%stunde%", cfg.getString(t2.getName() + ".Stunde")).replace("%minute%", cfg.getString(t2.getName() + ".Minute")));
+						sender.sendMessage(Main.getCfg("Prefix") + Main.getCfg("SpielzeitOther").replace("%spieler%", t2.getName()).replace("%stunde%", cfg.getString(t2.getName() + ".Stunde")).replace("%minute%", cfg.getString(t2.getName() + ".Minute")));
 						return false;
 					}
 				} else {//Spieler ist Online
-					p.sendMessage(Main.getCfg("Prefix") + Main.getCfg("SpielzeitOther").replace("%spieler%", t.getName()).replace("%stunde%", cfg.getString(t.getName() + ".Stunde")).replace("%minute%", cfg.getString(t.getName() + ".Minute")));
+					sender.sendMessage(Main.getCfg("Prefix") + Main.getCfg("SpielzeitOther").replace("%spieler%", t.getName()).replace("%stunde%", cfg.getString(t.getName() + ".Stunde")).replace("%minute%", cfg.getString(t.getName() + ".Minute")));
 				}
-			} else if(p instanceof Player) {
+			} else if(sender instanceof Player) {
 				// Without exactly one argument, a player's own time is shown. The console has none and
 				// gets the usage.
-				p.sendMessage(Main.getCfg("Prefix") + Main.getCfg("Spielzeit").replace("%stunde%", cfg.getString(p.getName() + ".Stunde")).replace("%minute%", cfg.getString(p.getName() + ".Minute")));
+				sender.sendMessage(Main.getCfg("Prefix") + Main.getCfg("Spielzeit").replace("%stunde%", cfg.getString(sender.getName() + ".Stunde")).replace("%minute%", cfg.getString(sender.getName() + ".Minute")));
 			} else {
 				return false;
 			}

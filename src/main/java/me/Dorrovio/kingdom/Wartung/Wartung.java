@@ -24,11 +24,10 @@ public class Wartung implements CommandExecutor, Listener{
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender p = sender;
 		if(cmd.getName().equalsIgnoreCase("wartung")) {
 			// Only the console and the PermissionsEx group "Owner" may switch the mode. Kicks and
 			// logins check wartung.bypass instead.
-			if(!(p instanceof Player) || PermissionsEx.getUser((Player) p).inGroup("Owner")) {
+			if(!(sender instanceof Player) || PermissionsEx.getUser((Player) sender).inGroup("Owner")) {
 				if(args.length == 1) {
 					if((args[0].equalsIgnoreCase("an"))) {
 						// Players with wartung.bypass stay online when maintenance starts.
@@ -55,10 +54,10 @@ public class Wartung implements CommandExecutor, Listener{
 						}
 					}
 				} else {
-					p.sendMessage(Main.getCfg("Prefix") + Main.getCfg("WartungNachricht"));
+					sender.sendMessage(Main.getCfg("Prefix") + Main.getCfg("WartungNachricht"));
 				}
 			} else {
-				p.sendMessage(Main.getCfg("Prefix") + Main.getCfg("NoPerm"));
+				sender.sendMessage(Main.getCfg("Prefix") + Main.getCfg("NoPerm"));
 			}
 		}
 		return true;
