@@ -71,11 +71,11 @@ public class Rank implements CommandExecutor {
 						// An offline target only gets the group change and is not kicked.
 						if(t == null){
 							OfflinePlayer t2 = Bukkit.getOfflinePlayer(args[0]);
-							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user "+t2.getName()+" group set "+args[1]+"");
-							p.sendMessage(Main.getCfg("Prefix") + Main.getCfg("Nachricht").replace("%spieler%", t2.getName()+"").replace("%rang%", rank).replace("&", "§"));
+							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user "+t2.getName()+" group set "+args[1]);
+							p.sendMessage(Main.getCfg("Prefix") + Main.getCfg("Nachricht").replace("%spieler%", t2.getName()).replace("%rang%", rank).replace("&", "§"));
 						}else{
-							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user "+t.getName()+" group set "+args[1]+"");
-							p.sendMessage(Main.getCfg("Prefix") + Main.getCfg("Nachricht").replace("%spieler%", t.getName()+"").replace("%rang%", rank).replace("&", "§"));
+							Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user "+t.getName()+" group set "+args[1]);
+							p.sendMessage(Main.getCfg("Prefix") + Main.getCfg("Nachricht").replace("%spieler%", t.getName()).replace("%rang%", rank).replace("&", "§"));
 							String kicknachricht = Main.getCfg("KickNachricht").replace("%rang%", rank).replace("&", "§");
 							// An online target is kicked with a message naming the new rank.
 							t.kickPlayer(kicknachricht);
@@ -92,7 +92,7 @@ public class Rank implements CommandExecutor {
 					List<PermissionGroup> groups = PermissionsEx.getPermissionManager().getGroupList();
 			        for(PermissionGroup group : groups) {
 			          // Strips colour codes, since console output does not render them.
-			          String s = group.getPrefix().replace("§b", "").replace("§a", "").replace("§c", "").replace("§e", "").replace("§l", "").replace("§", "").replace("&a", "").replace("&c", "").replace("&e", "").replace("&l", "").replace("&b", "").replace("&", "")+"";
+			          String s = group.getPrefix().replace("§b", "").replace("§a", "").replace("§c", "").replace("§e", "").replace("§l", "").replace("§", "").replace("&a", "").replace("&c", "").replace("&e", "").replace("&l", "").replace("&b", "").replace("&", "");
 			          ranks.add(s);
 			        }
 			        // Digits are also dropped from the console listing.
@@ -109,7 +109,7 @@ public class Rank implements CommandExecutor {
 						
 						List<PermissionGroup> groups = PermissionsEx.getPermissionManager().getGroupList();
 				        for(PermissionGroup group : groups) {
-				          String s = group.getPrefix().replace("§b", "").replace("§a", "").replace("§c", "").replace("§e", "").replace("§l", "").replace("§", "").replace("&a", "").replace("&c", "").replace("&e", "").replace("&l", "").replace("&b", "").replace("&", "")+"";
+				          String s = group.getPrefix().replace("§b", "").replace("§a", "").replace("§c", "").replace("§e", "").replace("§l", "").replace("§", "").replace("&a", "").replace("&c", "").replace("&e", "").replace("&l", "").replace("&b", "").replace("&", "");
 				          ranks.add(s);
 				        }
 				        System.out.print(ranks.toString().replace("[", "").replace("]", "").replace("|", "").replace(" ", "").replace("0", "").replace("1", "").replace("2", "").replace("3", "").replace("4", "").replace("5", "").replace("6", "").replace("7", "").replace("8", "").replace("9", ""));
@@ -119,12 +119,12 @@ public class Rank implements CommandExecutor {
 					}
 					if(t == null){
 						OfflinePlayer t2 = Bukkit.getOfflinePlayer(args[0]);
-						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user "+t2.getName()+" group set "+args[1]+"");
+						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user "+t2.getName()+" group set "+args[1]);
 						// The console message drops & codes instead of converting them.
-						System.out.print(Main.getCfg("Nachricht").replace("%spieler%", t2.getName()+"").replace("%rang%", rank).replace("&", ""));
+						System.out.print(Main.getCfg("Nachricht").replace("%spieler%", t2.getName()).replace("%rang%", rank).replace("&", ""));
 					}else{
-						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user "+t.getName()+" group set "+args[1]+"");
-						System.out.print(Main.getCfg("Nachricht").replace("%spieler%", t.getName()+"").replace("%rang%", rank).replace("&", ""));
+						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user "+t.getName()+" group set "+args[1]);
+						System.out.print(Main.getCfg("Nachricht").replace("%spieler%", t.getName()).replace("%rang%", rank).replace("&", ""));
 						// The kick message still converts & to § because the player sees it.
 						String kicknachricht = Main.getCfg("KickNachricht").replace("%rang%", rank).replace("&", "§");
 						t.kickPlayer(kicknachricht);
